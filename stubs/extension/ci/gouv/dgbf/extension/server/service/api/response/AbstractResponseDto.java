@@ -1,0 +1,6 @@
+// Stand-in for the maker's library ci.gouv.dgbf.extension: only the members that this project calls.
+package ci.gouv.dgbf.extension.server.service.api.response;
+
+public abstract class AbstractResponseDto {
+
+}
